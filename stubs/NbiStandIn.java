@@ -141,11 +141,11 @@ public class NbiStandIn {
 		Document doc = entry.getOwnerDocument();
 		Element list = first(entry, "aliasNameList");
 		if (list == null) {
-			list = (Element) entry.appendChild(doc.createElement("aliasNameList"));
+			list = (Element) entry.appendChild(doc.createElementNS(null, "aliasNameList"));
 		}
-		Element alias = (Element) list.appendChild(doc.createElement("alias"));
-		alias.appendChild(doc.createElement("aliasName")).setTextContent(name);
-		alias.appendChild(doc.createElement("aliasValue")).setTextContent(value);
+		Element alias = (Element) list.appendChild(doc.createElementNS(null, "alias"));
+		alias.appendChild(doc.createElementNS(null, "aliasName")).setTextContent(name);
+		alias.appendChild(doc.createElementNS(null, "aliasValue")).setTextContent(value);
 	}
 
 	/** An entry passes a filter that the request does not hold, or whose values hold its own. */
