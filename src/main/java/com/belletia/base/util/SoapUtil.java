@@ -35,7 +35,8 @@ public class SoapUtil {
     private static String tnlRegEx = "TUNNELTRAIL=(\\d+)\\<";
     /**
      * Collects every SNC entry into the static list and calls setRepeatRemark for each one whose
-     * remarks qualify. The returned value is the static map, which getsub fills, not this method.
+     * remarks qualify. getsub, walking the same reply, puts the SNC whose alias equals clientName
+     * under sncValue in the static map, which is returned.
      */
     public static Map parseSubNetwork(InputStreamReader isr,String clientName) {
         SAXReader reader = new SAXReader();
@@ -48,6 +49,7 @@ public class SoapUtil {
             element = doc.getRootElement();
             // list is never cleared, so entries from earlier calls are processed again here.
             getsub3(element, clientName);
+            getsub(element, clientName);
             int ii=0;
             int iii=0;
             System.out.println(list.size());
