@@ -30,10 +30,11 @@ public class DbConnectionManage {
 
 		try {
 			String m_ClassforName = "oracle.jdbc.driver.OracleDriver";
-			String m_url = "jdbc:oracle:thin:@203.0.113.1:1521:sdn";
+			// the settings db.url and db.url.is4A replace the fixed URLs when set
+			String m_url = System.getProperty("db.url", "jdbc:oracle:thin:@203.0.113.1:1521:sdn");
 			// is4A only switches the host; user and password stay the same.
 			if (is4A) {
-				m_url = "jdbc:oracle:thin:@203.0.113.2:1521:sdn";
+				m_url = System.getProperty("db.url.is4A", "jdbc:oracle:thin:@203.0.113.2:1521:sdn");
 			}
 			String m_user = "sdn";
 			String m_password = "<db-password>";
