@@ -62,7 +62,7 @@ class GetAllPerformancePTPXMLTest {
 		Path file = StandIn.start(sample);
 		CompletableFuture<Map> calc = CompletableFuture.supplyAsync(() -> GetAllPerformancePTPXML.getPerformanceCalc(NE, PTP, false));
 		// the first reading is taken at once, the second five seconds later
-		Thread.sleep(2500);
+		Thread.sleep(3000);
 		StandIn.write(file, sample.replace("<value>1000</value>", "<value>1600</value>").replace("<value>3</value>", "<value>5</value>"));
 		Map data = (Map) calc.get().get("datamap");
 		assertEquals("600", data.get("receiveUnicastPacket"));
