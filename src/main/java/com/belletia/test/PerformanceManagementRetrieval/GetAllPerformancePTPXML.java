@@ -55,13 +55,12 @@ public class GetAllPerformancePTPXML {
 		if(dataMap.get("PlossEvent")==null){
 			dataMap.put("PlossEvent", "null");
 		}
-		else if(dataMap.get("PlossEvent")!=null&&"null".equals(tempMap.get("PlossEvent"))){
+		else if(dataMap.get("PlossEvent")!=null&&(tempMap.get("PlossEvent")==null||"null".equals(tempMap.get("PlossEvent")))){
 			dataMap.put("PlossEvent", "null");
 			tempMap.put("PlossEvent", dataMap.get("PlossEvent").toString());
 		}else{
 			// Both sides are present, so the output is later minus earlier. For example, 1500 and
-			// 1200 give "300". A tempMap value that is missing as Java null, not as "null",
-			// reaches toString here and throws.
+			// 1200 give "300". A tempMap value missing as Java null is taken as "null" above.
 			dataMap.put("PlossEvent", calcRealTime(dataMap.get("PlossEvent").toString(),tempMap.get("PlossEvent").toString()));
 			// tempMap takes the delta just written, not the raw later count.
 			tempMap.put("PlossEvent", dataMap.get("PlossEvent").toString());
@@ -70,7 +69,7 @@ public class GetAllPerformancePTPXML {
 		if(dataMap.get("FCSError")==null){
 			dataMap.put("FCSError", "null");
 		}
-		else if(dataMap.get("FCSError")!=null&&"null".equals(tempMap.get("FCSError"))){
+		else if(dataMap.get("FCSError")!=null&&(tempMap.get("FCSError")==null||"null".equals(tempMap.get("FCSError")))){
 			dataMap.put("FCSError", "null");
 			tempMap.put("FCSError", dataMap.get("FCSError").toString());
 		}else{
@@ -81,7 +80,7 @@ public class GetAllPerformancePTPXML {
 		if(dataMap.get("receiveUnicastPacket")==null){
 			dataMap.put("receiveUnicastPacket", "null");
 		}
-		else if(dataMap.get("receiveUnicastPacket")!=null&&"null".equals(tempMap.get("receiveUnicastPacket"))){
+		else if(dataMap.get("receiveUnicastPacket")!=null&&(tempMap.get("receiveUnicastPacket")==null||"null".equals(tempMap.get("receiveUnicastPacket")))){
 			dataMap.put("receiveUnicastPacket", "null");
 			tempMap.put("receiveUnicastPacket", dataMap.get("receiveUnicastPacket").toString());
 		}else{
@@ -92,7 +91,7 @@ public class GetAllPerformancePTPXML {
 		if(dataMap.get("sendUnicastPacket")==null){
 			dataMap.put("sendUnicastPacket", "null");
 		}
-		else if(dataMap.get("sendUnicastPacket")!=null&&"null".equals(tempMap.get("sendUnicastPacket"))){
+		else if(dataMap.get("sendUnicastPacket")!=null&&(tempMap.get("sendUnicastPacket")==null||"null".equals(tempMap.get("sendUnicastPacket")))){
 			dataMap.put("sendUnicastPacket", "null");
 			tempMap.put("sendUnicastPacket", dataMap.get("sendUnicastPacket").toString());
 		}else{
@@ -103,7 +102,7 @@ public class GetAllPerformancePTPXML {
 		if(dataMap.get("receiveShortPacket")==null){
 			dataMap.put("receiveShortPacket", "null");
 		}
-		else if(dataMap.get("receiveShortPacket")!=null&&"null".equals(tempMap.get("receiveShortPacket"))){
+		else if(dataMap.get("receiveShortPacket")!=null&&(tempMap.get("receiveShortPacket")==null||"null".equals(tempMap.get("receiveShortPacket")))){
 			dataMap.put("receiveShortPacket", "null");
 			tempMap.put("receiveShortPacket", dataMap.get("receiveShortPacket").toString());
 		}else{
@@ -114,7 +113,7 @@ public class GetAllPerformancePTPXML {
 		if(dataMap.get("receiveLongPacket")==null){
 			dataMap.put("receiveLongPacket", "null");
 		}
-		else if(dataMap.get("receiveLongPacket")!=null&&"null".equals(tempMap.get("receiveLongPacket"))){
+		else if(dataMap.get("receiveLongPacket")!=null&&(tempMap.get("receiveLongPacket")==null||"null".equals(tempMap.get("receiveLongPacket")))){
 			dataMap.put("receiveLongPacket", "null");
 			tempMap.put("receiveLongPacket", dataMap.get("receiveLongPacket").toString());
 		}else{
@@ -125,7 +124,7 @@ public class GetAllPerformancePTPXML {
 		if(dataMap.get("receiveChip")==null){
 			dataMap.put("receiveChip", "null");
 		}
-		else if(dataMap.get("receiveChip")!=null&&"null".equals(tempMap.get("receiveChip"))){
+		else if(dataMap.get("receiveChip")!=null&&(tempMap.get("receiveChip")==null||"null".equals(tempMap.get("receiveChip")))){
 			dataMap.put("receiveChip", "null");
 			tempMap.put("receiveChip", dataMap.get("receiveChip").toString());
 		}else{
@@ -136,7 +135,7 @@ public class GetAllPerformancePTPXML {
 		if(dataMap.get("receiveErrorLongPacket")==null){
 			dataMap.put("receiveErrorLongPacket", "null");
 		}
-		else if(dataMap.get("receiveErrorLongPacket")!=null&&"null".equals(tempMap.get("receiveErrorLongPacket"))){
+		else if(dataMap.get("receiveErrorLongPacket")!=null&&(tempMap.get("receiveErrorLongPacket")==null||"null".equals(tempMap.get("receiveErrorLongPacket")))){
 			dataMap.put("receiveErrorLongPacket", "null");
 			tempMap.put("receiveErrorLongPacket", dataMap.get("receiveErrorLongPacket").toString());
 		}else{
@@ -147,7 +146,7 @@ public class GetAllPerformancePTPXML {
 		if(dataMap.get("clash")==null){
 			dataMap.put("clash", "null");
 		}
-		else if(dataMap.get("clash")!=null&&"null".equals(tempMap.get("clash"))){
+		else if(dataMap.get("clash")!=null&&(tempMap.get("clash")==null||"null".equals(tempMap.get("clash")))){
 			dataMap.put("clash", "null");
 			tempMap.put("clash", dataMap.get("clash").toString());
 		}else{

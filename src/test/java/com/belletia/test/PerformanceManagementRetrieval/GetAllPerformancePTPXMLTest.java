@@ -49,10 +49,13 @@ class GetAllPerformancePTPXMLTest {
 		Map second = new HashMap();
 		second.put("PlossEvent", "10");
 		second.put("FCSError", "5");
+		// the first reading lacks this counter, as when its request failed
+		second.put("sendUnicastPacket", "2000");
 		Map data = (Map) GetAllPerformancePTPXML.calcPerformance(first, second).get("datamap");
 		assertEquals("7", data.get("PlossEvent"));
 		assertEquals("null", data.get("FCSError"));
 		assertEquals("null", data.get("receiveUnicastPacket"));
+		assertEquals("null", data.get("sendUnicastPacket"));
 		assertEquals("null", data.get("sendDirectionPloss"));
 	}
 
