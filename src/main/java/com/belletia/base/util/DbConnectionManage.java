@@ -114,7 +114,7 @@ public class DbConnectionManage {
 		Connection conn = null;
 		try {
 			conn = getConnection("resourceConn", is4A);
-			// A null connection throws here, which the catch turns into an empty result list.
+			// A null connection throws here, which the catch passes on to the caller.
 			pstmt = conn.prepareStatement(sql);
 
 			if (params != null && params.length > 0) {
@@ -140,6 +140,7 @@ public class DbConnectionManage {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				closePstmt(conn, resultSet, pstmt);
@@ -171,6 +172,7 @@ public class DbConnectionManage {
 			pstmt.executeUpdate();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				closePstmt(conn, null, pstmt);

@@ -1,6 +1,7 @@
 package com.belletia.base.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.HashMap;
@@ -32,6 +33,9 @@ class DbConnectionManageTest {
 		assertEquals(1, rows4A.size());
 		assertEquals("4A", ((Map) rows4A.get(0)).get("ID"));
 
-		assertTrue(DbConnectionManage.queryData("select * from no_such_table", false).isEmpty());
+		// a failure reaches the caller, apart from a query with no rows or an update done
+		assertTrue(DbConnectionManage.queryData("select * from circuit where id = ?", false, "none").isEmpty());
+		assertThrows(RuntimeException.class, () -> DbConnectionManage.queryData("select * from no_such_table", false));
+		assertThrows(RuntimeException.class, () -> DbConnectionManage.updateData("insert into no_such_table values (?)", false, "1"));
 	}
 }
