@@ -159,9 +159,8 @@ public class SoapUtil {
         conn.setRequestProperty("Content-Type", "text/xml;charset=UTF-8");
         OutputStream os = conn.getOutputStream();
         String result = "";
-        // getBytes() uses the platform charset while the header declares UTF-8. Non-ASCII content
-        // matches only if the default charset is UTF-8.
-        os.write(paramContent.toString().getBytes());
+        // the body is encoded in UTF-8, as the header declares, whatever the platform charset
+        os.write(paramContent.toString().getBytes("utf-8"));
         os.close();
         Map map = new HashMap();
         if (conn.getResponseCode() == 500) {
@@ -202,7 +201,7 @@ public class SoapUtil {
         conn.setRequestProperty("Content-Type", "text/xml;charset=UTF-8");
         OutputStream os = conn.getOutputStream();
         String result = "";
-        os.write(paramContent.toString().getBytes());
+        os.write(paramContent.toString().getBytes("utf-8"));
         os.close();
 
         if (conn.getResponseCode() == 500) {
@@ -247,7 +246,7 @@ public class SoapUtil {
         conn.setRequestProperty("Content-Type", "text/xml;charset=UTF-8");
         OutputStream os = conn.getOutputStream();
         String result = "";
-        os.write(paramContent.toString().getBytes());
+        os.write(paramContent.toString().getBytes("utf-8"));
         os.close();
 
         if (conn.getResponseCode() == 500) {
@@ -293,7 +292,7 @@ public class SoapUtil {
         conn.setRequestProperty("Content-Type", "text/xml;charset=UTF-8");
         OutputStream os = conn.getOutputStream();
         String result = "";
-        os.write(paramContent.toString().getBytes());
+        os.write(paramContent.toString().getBytes("utf-8"));
         os.close();
         if (conn.getResponseCode() == 500) {
             InputStreamReader isr = new InputStreamReader(conn.getErrorStream(),"utf-8");
@@ -330,7 +329,7 @@ public class SoapUtil {
         conn.setRequestProperty("Content-Type", "text/xml;charset=UTF-8");
         OutputStream os = conn.getOutputStream();
         String result = "";
-        os.write(paramContent.toString().getBytes());
+        os.write(paramContent.toString().getBytes("utf-8"));
         os.close();
 
         if (conn.getResponseCode() == 500) {
@@ -380,7 +379,7 @@ public class SoapUtil {
         conn.setConnectTimeout(10000);
         OutputStream os = conn.getOutputStream();
         String result = "";
-        os.write(paramContent.toString().getBytes());
+        os.write(paramContent.toString().getBytes("utf-8"));
         os.close();
 
         if (conn.getResponseCode() == 500) {
@@ -444,7 +443,7 @@ public class SoapUtil {
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "text/xml;charset=UTF-8");
         OutputStream os = conn.getOutputStream();
-        os.write(paramContent.toString().getBytes());
+        os.write(paramContent.toString().getBytes("utf-8"));
         os.close();
         if (conn.getResponseCode() == 500) {
             InputStreamReader isr = new InputStreamReader(conn.getErrorStream(),
@@ -486,7 +485,7 @@ public class SoapUtil {
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "text/xml;charset=UTF-8");
         OutputStream os = conn.getOutputStream();
-        os.write(paramContent.toString().getBytes());
+        os.write(paramContent.toString().getBytes("utf-8"));
         os.close();
 
         if (conn.getResponseCode() == 500) {

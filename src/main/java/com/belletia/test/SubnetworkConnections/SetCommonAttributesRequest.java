@@ -49,9 +49,8 @@ public class SetCommonAttributesRequest {
 
 		ModifyData modifyData = new ModifyData();
 		List<Alias> aliasNameList = new ArrayList<Alias>();
-		// alias and alias2 are built but not added, so only alias3 and its fixed Description value
-		// reach the request; strs is still indexed, so a short params input can throw before
-		// sending.
+		// alias and alias2 carry the caller's Remark1 and Description; alias3, a fixed
+		// Description value, is built but not added.
 		Alias alias = new Alias();
 		alias.setAliasName("Remark1");
 		alias.setAliasValue(strs[0]);
@@ -64,7 +63,8 @@ public class SetCommonAttributesRequest {
 		alias3.setAliasName("Description");
 		alias3.setAliasValue("110YTW003306@21-72645@system-PW-01");
 		
-		aliasNameList.add(alias3);
+		aliasNameList.add(alias);
+		aliasNameList.add(alias2);
 		modifyData.setAliasNameList(aliasNameList);
 		commonAttributes.setModifyData(modifyData);
 		try {
@@ -162,7 +162,7 @@ public class SetCommonAttributesRequest {
 		Alias alias2 = new Alias();
 		alias2.setAliasName("Remark2");
 		alias2.setAliasValue("0000");
-		// Both aliases are added here, unlike in the two methods above.
+		// Both aliases are added here, unlike in setCommonAttributesRequest2 above.
 		aliasNameList.add(alias);
 		aliasNameList.add(alias2);
 		modifyData.setAliasNameList(aliasNameList);

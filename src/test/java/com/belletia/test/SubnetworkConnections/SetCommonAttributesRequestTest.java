@@ -17,7 +17,9 @@ class SetCommonAttributesRequestTest {
 		Path file = StandIn.start(StandIn.sample());
 		assertEquals(DESCRIPTION, SetCommonAttributesRequest.setCommonAttributesRequest2("PWE3TRAIL=121213", "@@"));
 		assertTrue(StandIn.read(file).contains("<aliasValue>110YTW003306@21-72645@system-PW-01</aliasValue>"));
-		assertEquals(DESCRIPTION, SetCommonAttributesRequest.setCommonAttributesRequest("PWE3TRAIL=100001", "28770000@x"));
+		// the caller's Remark1 and Description, sent in UTF-8 whatever the platform charset
+		assertEquals("Description=专线-28770001", SetCommonAttributesRequest.setCommonAttributesRequest("PWE3TRAIL=100001", "28770001@专线-28770001"));
+		assertTrue(StandIn.read(file).contains("<nvs><name>Remark1</name><value>28770001</value></nvs>"));
 	}
 
 	@Test

@@ -65,9 +65,8 @@ public class GetAlarm {
 		conn.setRequestMethod("POST");
 		conn.setRequestProperty("Content-Type", "text/xml;charset=UTF-8");
 		OutputStream os = conn.getOutputStream();
-		// getBytes() uses the platform default charset while the header declares UTF-8, so
-		// non-ASCII text in the request depends on the JVM default.
-		os.write(paramContent.getBytes());
+		// the body is encoded in UTF-8, as the header declares, whatever the JVM default
+		os.write(paramContent.getBytes(StandardCharsets.UTF_8));
 		os.close();
 
 		// getResponseCode() is the call that sends the request and reads the status; later calls
