@@ -25,8 +25,8 @@ import org.dom4j.io.SAXReader;
 import org.xml.sax.InputSource;
 
 /**
- * Walks SOAP responses with static state that persists between calls. Concurrent or repeated use
- * shares list, maps, map, flag and checkFlag.
+ * Walks SOAP responses with static state: parseSubNetwork starts list, map and flag afresh, and
+ * postSoapCheckSubnetWork checkFlag. Concurrent use shares list, maps, map, flag and checkFlag.
  */
 public class SoapUtil {
     public static Map map = new HashMap();
@@ -39,6 +39,10 @@ public class SoapUtil {
      * under sncValue in the static map, which is returned.
      */
     public static Map parseSubNetwork(InputStreamReader isr,String clientName) {
+        // each reply is walked afresh: no record, match or stop from an earlier call is kept
+        list.clear();
+        map = new HashMap();
+        flag = true;
         SAXReader reader = new SAXReader();
         // external entities resolve to nothing
         reader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
@@ -47,7 +51,6 @@ public class SoapUtil {
             List<Element> elements = null;
             Document doc = reader.read(isr);
             element = doc.getRootElement();
-            // list is never cleared, so entries from earlier calls are processed again here.
             getsub3(element, clientName);
             getsub(element, clientName);
             int ii=0;
@@ -108,8 +111,7 @@ public class SoapUtil {
      */
     public static void getsub(Element element,String clientName) {
         List<Element> elements = element.elements();
-        // flag is never reset here, so after one match later calls do nothing until another method
-        // sets it back to true.
+        // flag is not reset here: parseSubNetwork sets it back to true before each walk.
         for (int i = 0; i < elements.size()&& flag ; i++) {
             System.out.println("::"+elements.get(i).getName()+"::"+elements.get(i).getText());
             if(elements.get(i).getName().equals("type")&&elements.get(i).getText().equals("SNC")){
@@ -134,7 +136,7 @@ public class SoapUtil {
      */
     public static void getsub2(Element element,String clientName) {
         List<Element> elements = element.elements();
-        // checkFlag stays true across calls, so once set, every later check returns true.
+        // postSoapCheckSubnetWork clears checkFlag before each check; once set, it stops the walk.
         for (int i = 0; i < elements.size()&& !checkFlag; i++) {
             if(elements.get(i).getText().equals(clientName)){
                 checkFlag=true;
@@ -238,6 +240,7 @@ public class SoapUtil {
     public static boolean postSoapCheckSubnetWork(String urlStr, String paramContent,String clientName) throws Exception {
 
         boolean flag=false;
+        checkFlag=false;
         URL wsUrl = new URL(urlStr);
         HttpURLConnection conn = (HttpURLConnection) wsUrl.openConnection();
         conn.setDoInput(true);

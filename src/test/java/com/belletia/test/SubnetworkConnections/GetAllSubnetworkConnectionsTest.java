@@ -27,6 +27,12 @@ class GetAllSubnetworkConnectionsTest {
 		assertTrue(repaired.contains("<nvs><name>Remark2</name><value>0000</value></nvs>"));
 		String untouched = "2019-06-25 02:46:23 - 535474 -wdm";
 		assertEquals(snc(before, untouched), snc(after, untouched));
+
+		// a second lookup in the same process finds its own connection and repairs nothing that
+		// the first one saw
+		StandIn.write(file, after.replace("<value>28770000</value>", "<value>28770001</value>"));
+		assertEquals("PWE3TRAIL=121213", GetAllSubnetworkConnections.getAllSubnetworkConnections("121213@system-PW-02"));
+		assertTrue(snc(StandIn.read(file), "PWE3TRAIL=100001").contains("<nvs><name>Remark1</name><value>28770001</value></nvs>"));
 	}
 
 	/** The snc entry that names value, without the white space between its tags. */

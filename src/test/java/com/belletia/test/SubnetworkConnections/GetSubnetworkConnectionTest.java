@@ -13,9 +13,10 @@ class GetSubnetworkConnectionTest {
 		StandIn.start(StandIn.sample());
 		String snc = "2019-06-25 02:46:23 - 535474 -wdm";
 		String circuit = "OH_密云_密云县局三层L8_D_4-OH_3_长话RS9-1_D_4(9600-纵)-Client-535327";
-		// SoapUtil.checkFlag stays true once set, so the false cases come first
 		assertFalse(GetSubnetworkConnection.getSubnetworkConnection("PWE3TRAIL=999", circuit));
 		assertFalse(GetSubnetworkConnection.getSubnetworkConnection(snc, "OH_other-Client-1"));
 		assertTrue(GetSubnetworkConnection.getSubnetworkConnection(snc, circuit));
+		// a match found by an earlier check does not answer a later one
+		assertFalse(GetSubnetworkConnection.getSubnetworkConnection(snc, "OH_other-Client-1"));
 	}
 }
