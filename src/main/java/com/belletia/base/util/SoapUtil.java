@@ -276,11 +276,12 @@ public class SoapUtil {
                 Document doc = reader.read(isr);
                 element = doc.getRootElement();
                 getsub2(element,clientName);
-               
+                isr.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        conn.disconnect();
         return checkFlag;
     }
 
@@ -409,10 +410,12 @@ public class SoapUtil {
                 }
                 String trail=getTnlTrailByRegEx(tnlRegEx, str.toString());
                 map.put("TRAIL", trail);
+                isr.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        conn.disconnect();
         return map;
 
     }
