@@ -277,6 +277,7 @@ public class SoapUtil {
                 element = doc.getRootElement();
                 getsub2(element,clientName);
                 isr.close();
+               
             } catch (Exception e) {
                 e.printStackTrace();
             }
