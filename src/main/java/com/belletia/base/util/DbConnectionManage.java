@@ -159,7 +159,6 @@ public class DbConnectionManage {
 	public static void updateData(String sql, boolean is4A, String... params) {
 		PreparedStatement pstmt = null;
 		Connection conn = null;
-		Map map = new HashMap();
 		try {
 			conn = getConnection("resourceConn", is4A);
 			pstmt = conn.prepareStatement(sql);

@@ -48,13 +48,11 @@ public class SoapUtil {
         reader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
         try {
             Element element = null;
-            List<Element> elements = null;
             Document doc = reader.read(isr);
             element = doc.getRootElement();
             getsub3(element, clientName);
             getsub(element, clientName);
             int ii=0;
-            int iii=0;
             System.out.println(list.size());
             for (int i = 0; i < list.size(); i++) {
                 Map map = (HashMap)list.get(i);
@@ -160,9 +158,8 @@ public class SoapUtil {
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "text/xml;charset=UTF-8");
         OutputStream os = conn.getOutputStream();
-        String result = "";
         // the body is encoded in UTF-8, as the header declares, whatever the platform charset
-        os.write(paramContent.toString().getBytes("utf-8"));
+        os.write(paramContent.getBytes("utf-8"));
         os.close();
         Map map = new HashMap();
         if (conn.getResponseCode() == 500) {
@@ -202,8 +199,7 @@ public class SoapUtil {
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "text/xml;charset=UTF-8");
         OutputStream os = conn.getOutputStream();
-        String result = "";
-        os.write(paramContent.toString().getBytes("utf-8"));
+        os.write(paramContent.getBytes("utf-8"));
         os.close();
 
         if (conn.getResponseCode() == 500) {
@@ -215,7 +211,6 @@ public class SoapUtil {
             while ((inputLine = inReader.readLine()) != null) {
                 str.append(inputLine);
             }
-            result = str.toString();
             isr.close();
             map.put("flag", "false");
         } else if (conn.getResponseCode() == 200) {
@@ -239,7 +234,6 @@ public class SoapUtil {
     @SuppressWarnings("deprecation")
     public static boolean postSoapCheckSubnetWork(String urlStr, String paramContent,String clientName) throws Exception {
 
-        boolean flag=false;
         checkFlag=false;
         URL wsUrl = new URL(urlStr);
         HttpURLConnection conn = (HttpURLConnection) wsUrl.openConnection();
@@ -248,8 +242,7 @@ public class SoapUtil {
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "text/xml;charset=UTF-8");
         OutputStream os = conn.getOutputStream();
-        String result = "";
-        os.write(paramContent.toString().getBytes("utf-8"));
+        os.write(paramContent.getBytes("utf-8"));
         os.close();
 
         if (conn.getResponseCode() == 500) {
@@ -261,7 +254,6 @@ public class SoapUtil {
             while ((inputLine = inReader.readLine()) != null) {
                 str.append(inputLine);
             }
-            result = str.toString();
             isr.close();
 
         } else if (conn.getResponseCode() == 200) {
@@ -272,7 +264,6 @@ public class SoapUtil {
                 // external entities resolve to nothing
                 reader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
                 Element element = null;
-                List<Element> elements = null;
                 Document doc = reader.read(isr);
                 element = doc.getRootElement();
                 getsub2(element,clientName);
@@ -296,8 +287,7 @@ public class SoapUtil {
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "text/xml;charset=UTF-8");
         OutputStream os = conn.getOutputStream();
-        String result = "";
-        os.write(paramContent.toString().getBytes("utf-8"));
+        os.write(paramContent.getBytes("utf-8"));
         os.close();
         if (conn.getResponseCode() == 500) {
             InputStreamReader isr = new InputStreamReader(conn.getErrorStream(),"utf-8");
@@ -307,7 +297,6 @@ public class SoapUtil {
             while ((inputLine = inReader.readLine()) != null) {
                 str.append(inputLine);
             }
-            result = str.toString();
             isr.close();
             map.put("flag", "false");
         } else if (conn.getResponseCode() == 200) {
@@ -333,8 +322,7 @@ public class SoapUtil {
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "text/xml;charset=UTF-8");
         OutputStream os = conn.getOutputStream();
-        String result = "";
-        os.write(paramContent.toString().getBytes("utf-8"));
+        os.write(paramContent.getBytes("utf-8"));
         os.close();
 
         if (conn.getResponseCode() == 500) {
@@ -346,7 +334,6 @@ public class SoapUtil {
             while ((inputLine = inReader.readLine()) != null) {
                 str.append(inputLine);
             }
-            result = str.toString();
             isr.close();
             map.put("flag", "false");
         } else if (conn.getResponseCode() == 200) {
@@ -383,8 +370,7 @@ public class SoapUtil {
         conn.setConnectTimeout(10000);
         conn.setConnectTimeout(10000);
         OutputStream os = conn.getOutputStream();
-        String result = "";
-        os.write(paramContent.toString().getBytes("utf-8"));
+        os.write(paramContent.getBytes("utf-8"));
         os.close();
 
         if (conn.getResponseCode() == 500) {
@@ -396,7 +382,6 @@ public class SoapUtil {
             while ((inputLine = inReader.readLine()) != null) {
                 str.append(inputLine);
             }
-            result = str.toString();
             isr.close();
             map.put("flag", "false");
         } else if (conn.getResponseCode() == 200) {
@@ -450,7 +435,7 @@ public class SoapUtil {
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "text/xml;charset=UTF-8");
         OutputStream os = conn.getOutputStream();
-        os.write(paramContent.toString().getBytes("utf-8"));
+        os.write(paramContent.getBytes("utf-8"));
         os.close();
         if (conn.getResponseCode() == 500) {
             InputStreamReader isr = new InputStreamReader(conn.getErrorStream(),
@@ -492,7 +477,7 @@ public class SoapUtil {
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "text/xml;charset=UTF-8");
         OutputStream os = conn.getOutputStream();
-        os.write(paramContent.toString().getBytes("utf-8"));
+        os.write(paramContent.getBytes("utf-8"));
         os.close();
 
         if (conn.getResponseCode() == 500) {

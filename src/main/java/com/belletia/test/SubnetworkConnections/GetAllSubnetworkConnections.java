@@ -48,7 +48,7 @@ public class GetAllSubnetworkConnections {
 		for(int i = 0 ; i < connectionRate.length;i++){
 			LayerRate lr = new LayerRate();
 			// trim() guards against stray spaces around the rate names.
-			lr.setValue(connectionRate[i].toString().trim());
+			lr.setValue(connectionRate[i].trim());
 			connectionRateList.add(lr);
 		}
 		subNetwork.setConnectionRateList(connectionRateList);
