@@ -162,11 +162,11 @@ public class SoapUtil {
         os.write(paramContent.getBytes("utf-8"));
         os.close();
         Map map = new HashMap();
-        if (conn.getResponseCode() == 500) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             InputStreamReader isr = new InputStreamReader(conn.getErrorStream(),"utf-8");
             map = ParseXmlFile.parseXmlFile(isr);
             map.put("result", "false");
-        } else if (conn.getResponseCode() == 200) {
+        } else if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             InputStreamReader isr = null;
             try {
                 isr = new InputStreamReader(conn.getInputStream(), "utf-8");
@@ -202,7 +202,7 @@ public class SoapUtil {
         os.write(paramContent.getBytes("utf-8"));
         os.close();
 
-        if (conn.getResponseCode() == 500) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             InputStreamReader isr = new InputStreamReader(conn.getErrorStream(),
                     "utf-8");
             BufferedReader inReader = new BufferedReader(isr);
@@ -213,7 +213,7 @@ public class SoapUtil {
             }
             isr.close();
             map.put("flag", "false");
-        } else if (conn.getResponseCode() == 200) {
+        } else if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             InputStreamReader isr = null;
             try {
                 isr = new InputStreamReader(conn.getInputStream(), "utf-8");
@@ -245,7 +245,7 @@ public class SoapUtil {
         os.write(paramContent.getBytes("utf-8"));
         os.close();
 
-        if (conn.getResponseCode() == 500) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             InputStreamReader isr = new InputStreamReader(conn.getErrorStream(),
                     "utf-8");
             BufferedReader inReader = new BufferedReader(isr);
@@ -256,7 +256,7 @@ public class SoapUtil {
             }
             isr.close();
 
-        } else if (conn.getResponseCode() == 200) {
+        } else if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             InputStreamReader isr = null;
             try {
                 isr = new InputStreamReader(conn.getInputStream(), "utf-8");
@@ -289,7 +289,7 @@ public class SoapUtil {
         OutputStream os = conn.getOutputStream();
         os.write(paramContent.getBytes("utf-8"));
         os.close();
-        if (conn.getResponseCode() == 500) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             InputStreamReader isr = new InputStreamReader(conn.getErrorStream(),"utf-8");
             BufferedReader inReader = new BufferedReader(isr);
             String inputLine;
@@ -299,7 +299,7 @@ public class SoapUtil {
             }
             isr.close();
             map.put("flag", "false");
-        } else if (conn.getResponseCode() == 200) {
+        } else if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             InputStreamReader isr = null;
             try {
                 isr = new InputStreamReader(conn.getInputStream(), "utf-8");
@@ -325,7 +325,7 @@ public class SoapUtil {
         os.write(paramContent.getBytes("utf-8"));
         os.close();
 
-        if (conn.getResponseCode() == 500) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             InputStreamReader isr = new InputStreamReader(conn.getErrorStream(),
                     "utf-8");
             BufferedReader inReader = new BufferedReader(isr);
@@ -336,7 +336,7 @@ public class SoapUtil {
             }
             isr.close();
             map.put("flag", "false");
-        } else if (conn.getResponseCode() == 200) {
+        } else if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             InputStreamReader isr = null;
             try {
                 isr = new InputStreamReader(conn.getInputStream(), "utf-8");
@@ -373,7 +373,7 @@ public class SoapUtil {
         os.write(paramContent.getBytes("utf-8"));
         os.close();
 
-        if (conn.getResponseCode() == 500) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             InputStreamReader isr = new InputStreamReader(conn.getErrorStream(),
                     "utf-8");
             BufferedReader inReader = new BufferedReader(isr);
@@ -384,7 +384,7 @@ public class SoapUtil {
             }
             isr.close();
             map.put("flag", "false");
-        } else if (conn.getResponseCode() == 200) {
+        } else if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             InputStreamReader isr = null;
             try {
                 isr = new InputStreamReader(conn.getInputStream(), "utf-8");
@@ -437,7 +437,7 @@ public class SoapUtil {
         OutputStream os = conn.getOutputStream();
         os.write(paramContent.getBytes("utf-8"));
         os.close();
-        if (conn.getResponseCode() == 500) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             InputStreamReader isr = new InputStreamReader(conn.getErrorStream(),
                     "utf-8");
             BufferedReader inReader = new BufferedReader(isr);
@@ -449,7 +449,7 @@ public class SoapUtil {
             isr.close();
             System.out.println(str);
             message = "fault";
-        } else if (conn.getResponseCode() == 200) {
+        } else if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             InputStreamReader isr = null;
             try {
                 isr = new InputStreamReader(conn.getInputStream(), "utf-8");
@@ -480,7 +480,7 @@ public class SoapUtil {
         os.write(paramContent.getBytes("utf-8"));
         os.close();
 
-        if (conn.getResponseCode() == 500) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             InputStreamReader isr = new InputStreamReader(conn.getErrorStream(),
                     "utf-8");
             BufferedReader inReader = new BufferedReader(isr);
@@ -491,7 +491,7 @@ public class SoapUtil {
             }
             isr.close();
             map.put("flag", "false");
-        } else if (conn.getResponseCode() == 200) {
+        } else if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             InputStreamReader isr = null;
             try {
                 isr = new InputStreamReader(conn.getInputStream(), "utf-8");

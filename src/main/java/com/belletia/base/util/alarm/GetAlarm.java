@@ -71,7 +71,7 @@ public class GetAlarm {
 
 		// getResponseCode() is the call that sends the request and reads the status; later calls
 		// return the cached code.
-		if (conn.getResponseCode() == 500) {
+		if (conn.getResponseCode() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
 			InputStreamReader isr = new InputStreamReader(conn.getErrorStream(), StandardCharsets.UTF_8);
 			BufferedReader bufferedReader = new BufferedReader(isr);
 			String content;
@@ -80,7 +80,7 @@ public class GetAlarm {
 			}
 			bufferedReader.close();
 			isr.close();
-		} else if (conn.getResponseCode() == 200) {
+		} else if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			InputStreamReader isr = new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8);
 			dataList = ParseSubnetworkConnectionXML.parseXmlPwe3File(isr);
 			isr.close();
