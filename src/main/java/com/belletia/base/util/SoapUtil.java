@@ -415,8 +415,8 @@ public class SoapUtil {
         Pattern pattern = Pattern.compile(regEx);
         Matcher matcher = pattern.matcher(xml);
         if (matcher.find()) {
-            String mathcerStr = matcher.group();
-            trail = mathcerStr.substring(0, mathcerStr.length() - 1);
+            String matched = matcher.group();
+            trail = matched.substring(0, matched.length() - 1);
         }
         return trail;
     }
